@@ -1,0 +1,30 @@
+package com.beltetec.dlfo
+
+import android.app.NotificationChannel
+import android.content.Context
+import android.os.Build
+import base.BaseApplication
+import com.onesignal.OneSignal
+
+class App : BaseApplication(){
+    override fun onCreate() {
+        super.onCreate()
+        OneSignal.I0(applicationContext)
+        OneSignal.y1("YOUR_ONESIGNAL_APP_ID")
+        ensureNotificationChannel(applicationContext)
+
+    }
+
+    private fun ensureNotificationChannel(context: Context) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val id = context.packageName
+            val name = "Notification channel"
+            val importance = android.app.NotificationManager.IMPORTANCE_HIGH
+            val channel = NotificationChannel(id, name, importance).apply {
+                description = "Notification"
+            }
+            val nm = context.getSystemService(android.app.NotificationManager::class.java)
+            nm.createNotificationChannel(channel)
+        }
+    }
+}

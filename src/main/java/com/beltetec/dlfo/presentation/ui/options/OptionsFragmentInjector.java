@@ -1,0 +1,8 @@
+package com.beltetec.dlfo.presentation.ui.options;
+
+/**
+ * OptionsFragmentBase casts the object returned by f() to this before injecting.
+ */
+public interface OptionsFragmentInjector {
+    void inject(OptionsFragment fragment);
+}
