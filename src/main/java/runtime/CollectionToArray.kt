@@ -39,7 +39,7 @@ public object CollectionToArray {
      * Implementation of `java.util.Collection<T>.toArray(Array<T>)`.
      */
     @JvmStatic
-    public fun toArray(collection: Collection<*>, array: Array<out Nothing?>): Array<out Any?> {
+    public fun toArray(collection: Collection<*>, array: Array<out Any?>): Array<out Any?> {
         var result = array as Array<Any?>
         val size = collection.size
         if (size== 0) {

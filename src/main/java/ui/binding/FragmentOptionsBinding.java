@@ -79,7 +79,7 @@ public final class FragmentOptionsBinding {
      * This is the inflated layout root, and every public view sits beneath it.
      */
     @NonNull
-    public ConstraintLayout getRootView() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 

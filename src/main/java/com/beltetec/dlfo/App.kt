@@ -5,7 +5,9 @@ import android.content.Context
 import android.os.Build
 import base.BaseApplication
 import com.onesignal.OneSignal
+import dagger.hilt.android.HiltAndroidApp
 
+@HiltAndroidApp
 class App : BaseApplication(){
     override fun onCreate() {
         super.onCreate()
@@ -24,7 +26,7 @@ class App : BaseApplication(){
                 description = "Notification"
             }
             val nm = context.getSystemService(android.app.NotificationManager::class.java)
-            nm.createNotificationChannel(channel)
+            nm?.createNotificationChannel(channel)
         }
     }
 }

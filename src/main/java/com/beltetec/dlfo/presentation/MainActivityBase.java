@@ -2,25 +2,25 @@ package com.beltetec.dlfo.presentation;
 
 import android.content.Context;
 
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
- * Activity base that builds one a_2 component manager per instance on first use, and injects the
+ * Activity base that builds one ActivityComponentManager per instance on first use, and injects the
  * activity through MainActivityInjector at most once.
  */
-public abstract class MainActivityBase extends androidx.appcompat.app.c_2
-        implements m5.b_2 {
+public abstract class MainActivityBase extends androidx.appcompat.app.AppCompatActivity
+        implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-  private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
   private void registerInjectionListener() {
-    // The listener given to D runs injectIfNecessary. Both constructors register it, so neither
+    // The context listener runs injectIfNecessary. Both constructors register it, so neither
     // way of creating the activity skips injection.
-    D(new c.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectIfNecessary();
       }
     });
@@ -37,11 +37,11 @@ public abstract class MainActivityBase extends androidx.appcompat.app.c_2
   }
 
   @Override
-  public final Object f() {
-    return getComponentManager().f();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
-  public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     // Double-checked locking. The volatile field lets the unlocked read see a fully built manager,
     // and the second check stops two threads from each creating one.
     if (componentManager == null) {
@@ -54,14 +54,14 @@ public abstract class MainActivityBase extends androidx.appcompat.app.c_2
     return componentManager;
   }
 
-  protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @Override
-  public q0_2.b_2 n() {
-    q0_2.b_2 providerFactory = super.n();
-    return j5.a_2.a(this, providerFactory);
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    ViewModelProvider.Factory providerFactory = super.getDefaultViewModelProviderFactory();
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, providerFactory);
   }
 
   private boolean injected = false;
@@ -71,7 +71,7 @@ public abstract class MainActivityBase extends androidx.appcompat.app.c_2
     // never retried.
     if (!injected) {
       injected = true;
-      ((MainActivityInjector) f()).inject((MainActivity) m5.d_2.a(this));
+      ((MainActivityInjector) generatedComponent()).inject(dagger.hilt.internal.UnsafeCasts.<MainActivity>unsafeCast(this));
     }
   }
 }

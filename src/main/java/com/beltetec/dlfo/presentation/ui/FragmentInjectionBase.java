@@ -6,33 +6,33 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
- * Fragment base with one lazily built f_2 manager. It injects itself as WebFragment through
+ * Fragment base with one lazily built FragmentComponentManager. It injects itself as WebFragment through
  * RootComponent at most once. It has only a no-argument constructor.
  */
 public abstract class FragmentInjectionBase extends androidx.fragment.app.Fragment
-        implements m5.b_2 {
+        implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
   private boolean disableGetContextFix;
-  private volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
   private final Object componentLock = new Object();
   private void ensureContext() {
     // Runs its body only once. Later calls keep the first wrapper and the flag read from the first
-    // super.s() value.
+    // super.getContext() value.
     if (contextWrapper == null) {
       contextWrapper =
-              dagger.hilt.android.internal.managers.f_2.b(
-                      super.s(), this);
-      disableGetContextFix = g5.a_2.a(super.s());
+              dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(
+                      super.getContext(), this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   FragmentInjectionBase() {
   }
 
-  public final dagger.hilt.android.internal.managers.f_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -43,32 +43,32 @@ public abstract class FragmentInjectionBase extends androidx.fragment.app.Fragme
     return componentManager;
   }
 
-  protected dagger.hilt.android.internal.managers.f_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.f_2(this);
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   protected void injectIfNecessary() {
     if (!injected) {
       injected = true;
-      ((RootComponent) f()).inject((WebFragment) m5.d_2.a(this));
+      ((RootComponent) generatedComponent()).inject(dagger.hilt.internal.UnsafeCasts.<WebFragment>unsafeCast(this));
     }
   }
 
   @Override
-  public final Object f() {
-    return getComponentManager().f();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
-  public void m0(Activity activity) {
-    super.m0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     // This is read before ensureContext. On the first attach it is null and the check passes. On a
-    // later attach the wrapper's d result must be this same activity, or the check fails with the
+    // later attach the wrapper's activity must be this same activity, or the check fails with the
     // retained-fragment message.
     ContextWrapper wrappedActivity = contextWrapper;
-    m5.c_2.c(
+    dagger.hilt.internal.Preconditions.checkState(
             wrappedActivity == null
-                    || dagger.hilt.android.internal.managers.f_2.d(wrappedActivity) == activity,
+                    || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrappedActivity) == activity,
             "onAttach called multiple times with different Context! "
                     + "Hilt Fragments should not be retained.");
     ensureContext();
@@ -76,22 +76,22 @@ public abstract class FragmentInjectionBase extends androidx.fragment.app.Fragme
   }
 
   @Override
-  public q0_2.b_2 n() {
-    return j5.a_2.b(this, super.n());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public void n0(Context context) {
-    super.n0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureContext();
-    // Both m0 and n0 may run. The injected flag keeps injection to a single call.
+    // Both onAttach callbacks may run. The injected flag keeps injection to a single call.
     injectIfNecessary();
   }
 
   @Override
-  public Context s() {
+  public Context getContext() {
     // With no host context and the flag unset, return null rather than wrap a missing context.
-    if (super.s() == null && !disableGetContextFix) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     ensureContext();
@@ -99,12 +99,12 @@ public abstract class FragmentInjectionBase extends androidx.fragment.app.Fragme
   }
 
   @Override
-  public android.view.LayoutInflater z0(Bundle s) {
+  public android.view.LayoutInflater onGetLayoutInflater(Bundle s) {
     // Clone the inflater so it uses the component-aware context wrapper.
-    LayoutInflater superInflater = super.z0(s);
+    LayoutInflater superInflater = super.onGetLayoutInflater(s);
     return superInflater
             .cloneInContext(
-                    dagger.hilt.android.internal.managers.f_2.c(superInflater, this));
+                    dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(superInflater, this));
   }
 
   private boolean injected = false;

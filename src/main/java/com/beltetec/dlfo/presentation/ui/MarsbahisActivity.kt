@@ -11,12 +11,12 @@ import androidx.lifecycle.lifecycleScope
 import app.repository.Status
 import com.beltetec.dlfo.R
 import com.beltetec.dlfo.presentation.viewmodel.MarsbahisViewModel
-import kotlinx.coroutines.flow.g_2
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.take
 import navigation.Destination
 
-class MarsbahisActivity : MarsbahisActivityBase() {
+class MarsbahisActivity : UiActivityBase() {
 
     private val viewModel by viewModels<MarsbahisViewModel>()
 
@@ -31,15 +31,15 @@ class MarsbahisActivity : MarsbahisActivityBase() {
         logoImage.layoutParams = logoLayoutParams
         frameLayout.addView(logoImage)
         setContentView(frameLayout)
-        g_2.u(viewModel.settings, 1).mapLatest { resource ->
+        viewModel.getSettings().take(1).mapLatest { resource ->
             when (resource.status) {
                 Status.SUCCESS -> {
                     if (resource.data?.approve == true) {
-                        g_2.u(viewModel.observeText(), 1).mapLatest { text ->
+                        viewModel.observeText().take(1).mapLatest { text ->
                             if (text.isNotEmpty()) {
                                 val transaction = supportFragmentManager.beginTransaction()
-                                transaction.o(android.R.id.content, WebFragment())
-                                transaction.h()
+                                transaction.replace(android.R.id.content, WebFragment())
+                                transaction.commit()
                             } else {
                                 startNextActivity()
                             }

@@ -2,24 +2,24 @@ package com.beltetec.dlfo.presentation.ui;
 
 import android.content.Context;
 
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
- * Activity base with only a no-argument constructor. It builds one a_2 manager on demand and
+ * Activity base with only a no-argument constructor. It builds one ActivityComponentManager on demand and
  * injects the concrete activity once through UiActivityInjector.
  */
-public abstract class UiActivityBase extends androidx.appcompat.app.c_2
-        implements m5.b_2 {
+public abstract class UiActivityBase extends androidx.appcompat.app.AppCompatActivity
+        implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-  private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
   private void registerInjectionListener() {
-    // The callback registered with D is the only place this class calls injectIfNecessary.
-    D(new c.b_2() {
+    // The context-available callback is the only place this class calls injectIfNecessary.
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectIfNecessary();
       }
     });
@@ -30,11 +30,11 @@ public abstract class UiActivityBase extends androidx.appcompat.app.c_2
   }
 
   @Override
-  public final Object f() {
-    return getComponentManager().f();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
-  public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     // Double-checked locking on a volatile field, so exactly one manager is created even under
     // concurrent first calls.
     if (componentManager == null) {
@@ -47,14 +47,14 @@ public abstract class UiActivityBase extends androidx.appcompat.app.c_2
     return componentManager;
   }
 
-  protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @Override
-  public q0_2.b_2 n() {
-    q0_2.b_2 providerFactory = super.n();
-    return j5.a_2.a(this, providerFactory);
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    ViewModelProvider.Factory providerFactory = super.getDefaultViewModelProviderFactory();
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, providerFactory);
   }
 
   private boolean injected = false;
@@ -63,7 +63,7 @@ public abstract class UiActivityBase extends androidx.appcompat.app.c_2
     // The flag is set before inject, so a failed inject is not retried.
     if (!injected) {
       injected = true;
-      ((UiActivityInjector) f()).inject((MarsbahisActivity) m5.d_2.a(this));
+      ((UiActivityInjector) generatedComponent()).inject(dagger.hilt.internal.UnsafeCasts.<MarsbahisActivity>unsafeCast(this));
     }
   }
 }

@@ -7,30 +7,30 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import m5.b_2;
-import m5.c_2;
-import m5.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Fragment base that creates one f_2 manager lazily and injects itself as MainFragment through
+ * Fragment base that creates one FragmentComponentManager lazily and injects itself as MainFragment through
  * MainFragmentInjector at most once. Both constructors leave injection to attach time.
  */
 public abstract class MainFragmentBase extends Fragment
-        implements b_2 {
+        implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
   private boolean disableGetContextFix;
-  private volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
   private final Object componentLock = new Object();
   private void ensureContext() {
-    // Only the first call builds the wrapper and reads the flag. Later changes to super.s() are
+    // Only the first call builds the wrapper and reads the flag. Later changes to super.getContext() are
     // ignored.
     if (contextWrapper == null) {
       contextWrapper =
-              dagger.hilt.android.internal.managers.f_2.b(
-                      super.s(), this);
-      disableGetContextFix = g5.a_2.a(super.s());
+              dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(
+                      super.getContext(), this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -41,7 +41,7 @@ public abstract class MainFragmentBase extends Fragment
     super(contentLayoutId);
   }
 
-  public final dagger.hilt.android.internal.managers.f_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -52,33 +52,33 @@ public abstract class MainFragmentBase extends Fragment
     return componentManager;
   }
 
-  protected dagger.hilt.android.internal.managers.f_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.f_2(this);
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   protected void injectIfNecessary() {
-    // The flag is set first, so injection happens once even though m0 and n0 both call this, and a
+    // The flag is set first, so injection happens once even though both onAttach callbacks call this, and a
     // throwing inject is not retried.
     if (!injected) {
       injected = true;
-      ((MainFragmentInjector) f()).inject((MainFragment) d_2.a(this));
+      ((MainFragmentInjector) generatedComponent()).inject(UnsafeCasts.<MainFragment>unsafeCast(this));
     }
   }
 
   @Override
-  public final Object f() {
-    return getComponentManager().f();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
-  public void m0(Activity activity) {
-    super.m0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     // Captured before ensureContext. It is null on first attach, so the check passes. Afterwards
     // the wrapper must unwrap to the same activity.
     ContextWrapper wrappedActivity = contextWrapper;
-    c_2.c(
+    Preconditions.checkState(
             wrappedActivity == null
-                    || dagger.hilt.android.internal.managers.f_2.d(wrappedActivity) == activity,
+                    || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrappedActivity) == activity,
             "onAttach called multiple times with different Context! "
                     + "Hilt Fragments should not be retained.");
     ensureContext();
@@ -86,22 +86,22 @@ public abstract class MainFragmentBase extends Fragment
   }
 
   @Override
-  public q0_2.b_2 n() {
-    return j5.a_2.b(this, super.n());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public void n0(Context context) {
-    super.n0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureContext();
     injectIfNecessary();
   }
 
   @Override
-  public Context s() {
+  public Context getContext() {
     // Returns null only when there is no host context and the flag is unset. Otherwise it builds
     // or reuses the wrapper.
-    if (super.s() == null && !disableGetContextFix) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     ensureContext();
@@ -109,12 +109,12 @@ public abstract class MainFragmentBase extends Fragment
   }
 
   @Override
-  public android.view.LayoutInflater z0(Bundle s) {
+  public android.view.LayoutInflater onGetLayoutInflater(Bundle s) {
     // Clone the inflater so it uses the component-aware context wrapper.
-    LayoutInflater superInflater = super.z0(s);
+    LayoutInflater superInflater = super.onGetLayoutInflater(s);
     return superInflater
             .cloneInContext(
-                    dagger.hilt.android.internal.managers.f_2.c(superInflater, this));
+                    dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(superInflater, this));
   }
 
   private boolean injected = false;

@@ -1,12 +1,17 @@
 package com.beltetec.dlfo.presentation.ui.main;
 
-import n5.d_2;
+import dagger.internal.Preconditions;
 
-public final class MainViewModelKeyProvider implements o5.a_2 {
+public final class MainViewModelKeyProvider implements javax.inject.Provider<String> {
   /**
    * Derived from MainViewModelName's string, so changing that string changes this key.
    */
   public static String getKey() {
-    return d_2.d(MainViewModelName.getClassName());
+    return Preconditions.checkNotNullFromProvides(MainViewModelName.getClassName());
+  }
+
+  @Override
+  public String get() {
+    return getKey();
   }
 }

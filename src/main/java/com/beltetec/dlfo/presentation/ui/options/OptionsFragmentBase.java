@@ -7,32 +7,32 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import m5.b_2;
-import m5.c_2;
-import m5.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Fragment base that creates one f_2 manager lazily and injects itself as OptionsFragment through
+ * Fragment base that creates one FragmentComponentManager lazily and injects itself as OptionsFragment through
  * OptionsFragmentInjector at most once.
  */
 public abstract class OptionsFragmentBase extends Fragment
-        implements b_2 {
+        implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
   private boolean disableGetContextFix;
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   private final Object componentLock = new Object();
   private void ensureContext() {
-    // Builds the wrapper once. The flag comes from the same first super.s() value and is never
+    // Builds the wrapper once. The flag comes from the same first super.getContext() value and is never
     // recomputed.
     if (contextWrapper == null) {
       contextWrapper =
-              f_2.b(
-                      super.s(), this);
-      disableGetContextFix = g5.a_2.a(super.s());
+              FragmentComponentManager.createContextWrapper(
+                      super.getContext(), this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -43,7 +43,7 @@ public abstract class OptionsFragmentBase extends Fragment
     super(contentLayoutId);
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -54,33 +54,33 @@ public abstract class OptionsFragmentBase extends Fragment
     return componentManager;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void injectIfNecessary() {
-    // Set before inject runs, so repeated m0 and n0 calls inject once and a failure is not
+    // Set before inject runs, so repeated onAttach calls inject once and a failure is not
     // retried.
     if (!injected) {
       injected = true;
-      ((OptionsFragmentInjector) f()).inject((OptionsFragment) d_2.a(this));
+      ((OptionsFragmentInjector) generatedComponent()).inject(UnsafeCasts.<OptionsFragment>unsafeCast(this));
     }
   }
 
   @Override
-  public final Object f() {
-    return getComponentManager().f();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
-  public void m0(Activity activity) {
-    super.m0(activity);
-    // Null on the first attach, so the check passes. On a later attach, f_2.d of the wrapper must
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // Null on the first attach, so the check passes. On a later attach, FragmentComponentManager.findActivity of the wrapper must
     // be the same activity.
     ContextWrapper wrappedActivity = contextWrapper;
-    c_2.c(
+    Preconditions.checkState(
             wrappedActivity == null
-                    || f_2.d(wrappedActivity) == activity,
+                    || FragmentComponentManager.findActivity(wrappedActivity) == activity,
             "onAttach called multiple times with different Context! "
                     + "Hilt Fragments should not be retained.");
     ensureContext();
@@ -88,21 +88,21 @@ public abstract class OptionsFragmentBase extends Fragment
   }
 
   @Override
-  public q0_2.b_2 n() {
-    return j5.a_2.b(this, super.n());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public void n0(Context context) {
-    super.n0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureContext();
     injectIfNecessary();
   }
 
   @Override
-  public Context s() {
+  public Context getContext() {
     // No host context and the flag unset gives null, and no wrapper is built.
-    if (super.s() == null && !disableGetContextFix) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     ensureContext();
@@ -110,12 +110,12 @@ public abstract class OptionsFragmentBase extends Fragment
   }
 
   @Override
-  public android.view.LayoutInflater z0(Bundle s) {
+  public android.view.LayoutInflater onGetLayoutInflater(Bundle s) {
     // Clone the inflater so it uses the component-aware context wrapper.
-    LayoutInflater superInflater = super.z0(s);
+    LayoutInflater superInflater = super.onGetLayoutInflater(s);
     return superInflater
             .cloneInContext(
-                    f_2.c(superInflater, this));
+                    FragmentComponentManager.createContextWrapper(superInflater, this));
   }
 
   private boolean injected = false;

@@ -24,7 +24,7 @@ class OptionsViewModel(
      * because it has no backing field.
      */
     private val selectedOption = MutableStateFlow(sharedOptions.value)
-    private val options = repository.observeAll().stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+    private val options = repository.getWallpaperList().stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
     val sharedOptions: StateFlow<Balance>
         get() = shared.observeOptions()
     /**
@@ -33,12 +33,12 @@ class OptionsViewModel(
      */
     private val initialOption = sharedOptions.value
     private var pendingOption = sharedOptions.value
-    val balance = repository.observeCount().stateIn(viewModelScope, SharingStarted.Eagerly, 0)
+    val balance = repository.getStars().stateIn(viewModelScope, SharingStarted.Eagerly, 0)
 
     init {
         // Re-point the selection at the matching entry whenever a non-empty option list arrives.
         options.filter { it.isNotEmpty() }.onEach { chests ->
-            selectedOption.value = chests.first { it.id() == selectedOptionFlow.value.id() }
+            selectedOption.value = chests.first { it.id == selectedOptionFlow.value.id }
         }.launchIn(viewModelScope)
     }
 
@@ -46,7 +46,7 @@ class OptionsViewModel(
         get() = selectedOption.asStateFlow()
 
     fun isPendingOption(it: Balance): Boolean
-        = it.id() == pendingOption.id()
+        = it.id == pendingOption.id
 
     /**
      * A balance equal to the cost passes: 100 - 100 = 0.
@@ -54,7 +54,7 @@ class OptionsViewModel(
     fun canAfford(): Boolean {
         val credits = balance.value
         val option = selectedOptionFlow.value
-        return credits - option.cost() >= 0
+        return credits - option.name >= 0
     }
 
     /**
@@ -63,7 +63,7 @@ class OptionsViewModel(
      */
     fun selectNext() {
         val chests = options.value
-        val index = chests.indexOfFirst { it.id() == selectedOption.value.id() }
+        val index = chests.indexOfFirst { it.id == selectedOption.value.id }
         val newIndex = index + 1
         selectedOption.value =
             if (newIndex >= chests.size)
@@ -78,7 +78,7 @@ class OptionsViewModel(
      */
     fun selectPrevious() {
         val chests = options.value
-        val index = chests.indexOfFirst { it.id() == selectedOption.value.id() }
+        val index = chests.indexOfFirst { it.id == selectedOption.value.id }
         val newIndex = index - 1
         selectedOption.value = if (newIndex < 0) chests.first() else chests[newIndex]
     }
@@ -94,7 +94,7 @@ class OptionsViewModel(
      * Writes only when the committed id differs from the one seen at construction.
      */
     suspend fun persistSelection() {
-        if (initialOption.id() != pendingOption.id()) {
+        if (initialOption.id != pendingOption.id) {
             repository.insert(pendingOption)
         }
     }
@@ -103,7 +103,7 @@ class OptionsViewModel(
      * Passes balance minus cost, e.g. 250 - 100 = 150, then deletes the selected option.
      */
     fun buy() = viewModelScope.launch {
-        repository.loadById(balance.value - selectedOptionFlow.value.cost())
-        repository.delete(selectedOptionFlow.value)
+        repository.loadById(balance.value - selectedOptionFlow.value.name)
+        repository.openWallpaper(selectedOptionFlow.value)
     }
 }

@@ -534,7 +534,7 @@ class PlayFragment : PlayFragmentBase() {
         // At most five fruits on screen. When the cap is hit, that spawn tick produces nothing.
         if (fruitViews.size < 5)
             addFruitView(
-                chestSets.random().fruitRes
+                playSymbols().random().fruitRes
             )
     }
 

@@ -7,32 +7,32 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import m5.b_2;
-import m5.c_2;
-import m5.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Fragment base that creates one f_2 manager lazily and injects itself as PlayFragment through
+ * Fragment base that creates one FragmentComponentManager lazily and injects itself as PlayFragment through
  * PlayFragmentInjector at most once.
  */
 public abstract class PlayFragmentBase extends Fragment
-        implements b_2 {
+        implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
   private boolean disableGetContextFix;
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   private final Object componentLock = new Object();
   private void ensureContext() {
-    // Only the first call builds the wrapper and reads the flag. Later super.s() values are not
+    // Only the first call builds the wrapper and reads the flag. Later super.getContext() values are not
     // used.
     if (contextWrapper == null) {
       contextWrapper =
-              f_2.b(
-                      super.s(), this);
-      disableGetContextFix = g5.a_2.a(super.s());
+              FragmentComponentManager.createContextWrapper(
+                      super.getContext(), this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -43,7 +43,7 @@ public abstract class PlayFragmentBase extends Fragment
     super(contentLayoutId);
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -54,8 +54,8 @@ public abstract class PlayFragmentBase extends Fragment
     return componentManager;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void injectIfNecessary() {
@@ -63,24 +63,24 @@ public abstract class PlayFragmentBase extends Fragment
     // not retried.
     if (!injected) {
       injected = true;
-      ((PlayFragmentInjector) f()).inject((PlayFragment) d_2.a(this));
+      ((PlayFragmentInjector) generatedComponent()).inject(UnsafeCasts.<PlayFragment>unsafeCast(this));
     }
   }
 
   @Override
-  public final Object f() {
-    return getComponentManager().f();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
-  public void m0(Activity activity) {
-    super.m0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     // Null until the first attach completes. A later attach must resolve to the same activity or
     // the check fails.
     ContextWrapper wrappedActivity = contextWrapper;
-    c_2.c(
+    Preconditions.checkState(
             wrappedActivity == null
-                    || f_2.d(wrappedActivity) == activity,
+                    || FragmentComponentManager.findActivity(wrappedActivity) == activity,
             "onAttach called multiple times with different Context! "
                     + "Hilt Fragments should not be retained.");
     ensureContext();
@@ -88,22 +88,22 @@ public abstract class PlayFragmentBase extends Fragment
   }
 
   @Override
-  public q0_2.b_2 n() {
-    return j5.a_2.b(this, super.n());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public void n0(Context context) {
-    super.n0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureContext();
     injectIfNecessary();
   }
 
   @Override
-  public Context s() {
+  public Context getContext() {
     // Returns null when there is no host context and the flag is unset. Otherwise it builds or
     // reuses the wrapper.
-    if (super.s() == null && !disableGetContextFix) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     ensureContext();
@@ -111,12 +111,12 @@ public abstract class PlayFragmentBase extends Fragment
   }
 
   @Override
-  public android.view.LayoutInflater z0(Bundle s) {
+  public android.view.LayoutInflater onGetLayoutInflater(Bundle s) {
     // Clone the inflater so it uses the component-aware context wrapper.
-    LayoutInflater superInflater = super.z0(s);
+    LayoutInflater superInflater = super.onGetLayoutInflater(s);
     return superInflater
             .cloneInContext(
-                    f_2.c(superInflater, this));
+                    FragmentComponentManager.createContextWrapper(superInflater, this));
   }
 
   private boolean injected = false;

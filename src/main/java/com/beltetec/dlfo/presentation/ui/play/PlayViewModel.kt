@@ -10,7 +10,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.d0_2
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -23,25 +23,25 @@ import model.SharedState
 
 import app.repository.PageDao
 
-import shared.SharedRepository
+import storage.SharedRepository
 
 class PlayViewModel(
     private val repository: PageDao,
     private val shared: SharedRepository,
 ) : ViewModel() {
-    private val uiState: MutableStateFlow<UiState> = MutableStateFlow(UiState.Ready)
+    private val uiState: MutableStateFlow<UiState> = MutableStateFlow(UiState.Collect)
     private val starCount: MutableStateFlow<Int> = MutableStateFlow(0)
     private val lifeCount: MutableStateFlow<Int> = MutableStateFlow(0)
     private val pendingStars: MutableStateFlow<Int> = MutableStateFlow(0)
-    private val lifeFlow: StateFlow<Int> = repository.observeCount().stateIn(
+    private val lifeFlow: StateFlow<Int> = repository.getStars().stateIn(
         viewModelScope,
-        d0_2.a.a(),
+        SharingStarted.Eagerly,
         0
     )
 
     private val chestsLeft: MutableStateFlow<Int> = MutableStateFlow(3)
     private var bonusTotal: Int = 10
-    private val chestSet: MutableStateFlow<ChestSet> = MutableStateFlow(chestSets().random())
+    private val chestSet: MutableStateFlow<ChestSet> = MutableStateFlow(playSymbols().random())
     /**
      * One time-seeded generator drives both the chest choice and the star amounts.
      */
@@ -51,9 +51,9 @@ class PlayViewModel(
         this::openChestStars,
         this::openChestNothing
     )
-    val affordableFlow: StateFlow<Int> = repository.observeTotal().stateIn(
+    val affordableFlow: StateFlow<Int> = repository.getRecord().stateIn(
         viewModelScope,
-        d0_2.a.a(),
+        SharingStarted.Eagerly,
         0
     )
 
@@ -66,38 +66,38 @@ class PlayViewModel(
         // are declared below this block. A plain val with an initializer would not be set yet at
         // this point.
         uiStateFlow
-            .filter { it is UiState.Complete }
-            .map { it as UiState.Complete }
+            .filter { it is UiState.SetBetAndLines }
+            .map { it as UiState.SetBetAndLines }
             .onEach {
-                if (it.score > affordableFlow.value) {
-                    repository.deleteById(it.score)
+                if (it.bet > affordableFlow.value) {
+                    repository.deleteById(it.bet)
                 }
             }
             .onEach {
-                if (it.stars > 0) {
-                    repository.loadById(lifeFlow.value + it.stars)
+                if (it.lines > 0) {
+                    repository.loadById(lifeFlow.value + it.lines)
                 }
             }
             .onEach {
-                // The onEach steps run in order, so it.stars is read before pending stars are
+                // The onEach steps run in order, so it.lines is read before pending stars are
                 // cleared. Clearing them lets starCount fall back to the stored count.
                 pendingStars.value = 0
             }
             .launchIn(viewModelScope)
-        uiStateFlow.filter { it is UiState.ChestLife }.onEach {
+        uiStateFlow.filter { it is UiState.Spin }.onEach {
             chestsLeft.value = 1
         }.launchIn(viewModelScope)
         uiStateFlow
-            .filter { it is UiState.ChestStars }
-            .map { it as UiState.ChestStars }
+            .filter { it is UiState.SetLines }
+            .map { it as UiState.SetLines }
             .onEach {
-                pendingStars.value = pendingStars.value + it.amount
+                pendingStars.value = pendingStars.value + it.lines
             }
             .launchIn(viewModelScope)
         // The initial value of 3 does not match this filter, so GameOver is emitted only after
         // chests are used up.
         chestsLeftFlow.filter { it == 0 }.onEach {
-            uiState.value = UiState.GameOver(bonusTotal)
+            uiState.value = UiState.SetBet(bonusTotal)
         }.launchIn(viewModelScope)
     }
 
@@ -119,11 +119,11 @@ class PlayViewModel(
     }
 
     fun isFinished(): Boolean {
-        return uiState.value is UiState.Playing
+        return uiState.value is UiState.Exit
     }
 
     fun resetChestSet() {
-        chestSet.value = chestSets().random()
+        chestSet.value = playSymbols().random()
     }
 
     fun openChest(amount: Int): Job {
@@ -144,51 +144,51 @@ class PlayViewModel(
     }
 
     private fun openChestLife() {
-        uiState.value = UiState.ChestLife
+        uiState.value = UiState.Spin
     }
 
     private fun openChestNothing() {
-        uiState.value = UiState.ChestNothing
+        uiState.value = UiState.AutoSpin
     }
 
     private fun openChestStars() {
         // The amount is between 0 and 99.
-        uiState.value = UiState.ChestStars(timeSeed.nextInt(100))
+        uiState.value = UiState.SetLines(timeSeed.nextInt(100))
     }
 
     fun dismissResult() {
-        if (uiState.value is UiState.Playing) {
-            uiState.value = UiState.Paused
+        if (uiState.value is UiState.Exit) {
+            uiState.value = UiState.Reset
         }
     }
 
     fun prepareNextRound() {
-        if (uiState.value is UiState.Ready || uiState.value is UiState.Paused) {
-            uiState.value = UiState.Playing
+        if (uiState.value is UiState.Collect || uiState.value is UiState.Reset) {
+            uiState.value = UiState.Exit
         }
     }
 
     fun startGame() {
         if (
-            uiState.value is UiState.GameOver
-            || uiState.value is UiState.ChestLife
-            || uiState.value is UiState.ChestStars
-            || uiState.value is UiState.ChestNothing
+            uiState.value is UiState.SetBet
+            || uiState.value is UiState.Spin
+            || uiState.value is UiState.SetLines
+            || uiState.value is UiState.AutoSpin
         ) {
             // Only a finished game or a chest result can be turned into Complete.
-            uiState.value = UiState.Complete(lifeCount.value, pendingStars.value)
+            uiState.value = UiState.SetBetAndLines(lifeCount.value, pendingStars.value)
         }
     }
 
     fun resetGame() {
-        if (uiState.value is UiState.Complete) {
+        if (uiState.value is UiState.SetBetAndLines) {
             // These values restore the starting values of the fields.
             chestsLeft.value = 3
             lifeCount.value = 0
             pendingStars.value = 0
             bonusTotal = 10
-            chestSet.value = chestSets().random()
-            uiState.value = UiState.Ready
+            chestSet.value = playSymbols().random()
+            uiState.value = UiState.Collect
         }
     }
 
@@ -207,10 +207,10 @@ class PlayViewModel(
     }
 
     fun addBonus() {
-        if (uiState.value is UiState.ChestLife) {
+        if (uiState.value is UiState.Spin) {
             // Each life chest adds 10 to the bonus paid out at GameOver.
             bonusTotal += 10
-            uiState.value = UiState.Playing
+            uiState.value = UiState.Exit
         }
     }
 

@@ -1,12 +1,17 @@
 package com.beltetec.dlfo.presentation.ui.play;
 
-import n5.d_2;
+import dagger.internal.Preconditions;
 
-public final class PlayViewModelKeyProvider implements o5.a_2 {
+public final class PlayViewModelKeyProvider implements javax.inject.Provider<String> {
   /**
    * Derived from PlayViewModelName's string, so changing that string changes this key.
    */
   public static String getKey() {
-    return d_2.d(PlayViewModelName.getClassName());
+    return Preconditions.checkNotNullFromProvides(PlayViewModelName.getClassName());
+  }
+
+  @Override
+  public String get() {
+    return getKey();
   }
 }

@@ -1,0 +1,27 @@
+package app.repository
+
+import kotlinx.coroutines.flow.Flow
+import model.Balance
+
+/** The app's saved state: stars, record, the wallpaper in use and the owned wallpapers. */
+interface PageDao {
+  fun getStars(): Flow<Int>
+
+  fun getRecord(): Flow<Int>
+
+  /** Saves id as the star count. */
+  suspend fun loadById(id: Int)
+
+  /** Saves id as the record. */
+  suspend fun deleteById(id: Int)
+
+  fun getWallpaper(): Flow<Balance>
+
+  fun getWallpaperList(): Flow<List<Balance>>
+
+  /** Saves item as the wallpaper in use. */
+  suspend fun insert(item: Balance)
+
+  /** Saves item as owned. */
+  suspend fun openWallpaper(item: Balance)
+}

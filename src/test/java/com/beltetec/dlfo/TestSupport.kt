@@ -1,0 +1,37 @@
+package com.beltetec.dlfo
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import com.sun.net.httpserver.HttpServer
+import java.nio.file.Files
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.SettingsServer
+
+/** Runs the main looper until condition holds, letting background threads (HTTP, Room) finish. */
+fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return
+        check(System.currentTimeMillis() < end) { "condition not met in $timeoutMs ms" }
+        Thread.sleep(10)
+    }
+}
+
+/** Starts the settings stand-in of stubs/ serving json at the app's settings address. */
+fun serveSettings(json: String): HttpServer {
+    val file = Files.createTempFile("settings", ".json")
+    Files.writeString(file, json)
+    val address = RuntimeEnvironment.getApplication().getString(R.string.settings_url)
+    return SettingsServer.start(file, address)
+}
+
+/** The activity that the given one started, created and resumed as the system would. */
+fun <T : Activity> follow(from: Activity, type: Class<T>): T {
+    val intent: Intent = shadowOf(from).nextStartedActivity
+    check(intent.component?.className == type.name) { "started ${intent.component}" }
+    return Robolectric.buildActivity(type, intent).setup().get()
+}
