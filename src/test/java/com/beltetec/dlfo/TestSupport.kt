@@ -3,6 +3,12 @@ package com.beltetec.dlfo
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.ImageView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import com.beltetec.dlfo.presentation.MainActivity
+import com.beltetec.dlfo.presentation.ui.MarsbahisActivity
 import com.sun.net.httpserver.HttpServer
 import java.nio.file.Files
 import org.robolectric.Robolectric
@@ -35,3 +41,32 @@ fun <T : Activity> follow(from: Activity, type: Class<T>): T {
     check(intent.component?.className == type.name) { "started ${intent.component}" }
     return Robolectric.buildActivity(type, intent).setup().get()
 }
+
+/** The main menu activity, reached as a user reaches it: the gate screen with no web page approved. */
+fun startMainMenu(): MainActivity {
+    val server = serveSettings("""{"approve": false}""")
+    try {
+        val gate = Robolectric.buildActivity(MarsbahisActivity::class.java).setup().get()
+        waitUntil { gate.isFinishing }
+        return follow(gate, MainActivity::class.java)
+    } finally {
+        server.stop(0)
+    }
+}
+
+val MainActivity.navHost: NavHostFragment
+    get() = supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
+
+/** The fragment that the navigation graph shows now. */
+val MainActivity.screen: Fragment
+    get() = navHost.childFragmentManager.primaryNavigationFragment!!
+
+fun MainActivity.find(id: Int): View = screen.requireView().findViewById<View>(id)!!
+
+fun MainActivity.tap(id: Int) {
+    find(id).performClick()
+    waitUntil { true }
+}
+
+/** The drawable resource that an image view shows. */
+fun View.shownResource(): Int = shadowOf((this as ImageView).drawable).createdFromResId

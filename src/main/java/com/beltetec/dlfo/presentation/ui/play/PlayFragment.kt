@@ -385,7 +385,7 @@ class PlayFragment : PlayFragmentBase() {
                     val rectf = RectF(rect)
                     // A press outside the player returns false, so the rest of that gesture is not
                     // delivered here and prevX keeps its old value.
-                    if (!rectf.contains(e.x, e.y)) return@setOnTouchListener false
+                    if (!rectf.contains(e.rawX, e.rawY)) return@setOnTouchListener false
                     prevX = e.x
                 }
                 MotionEvent.ACTION_MOVE -> {
