@@ -159,9 +159,9 @@ class GameTest {
         when (val outcome = vm.uiStateFlow.value) {
             UiState.Spin -> {
                 assertEquals("1", text(R.id.chest_life, R.id.count_tv))
-                view(R.id.chest_life, R.id.continue_btn).performClick()
-                waitUntil { shown(R.id.game) }
                 assertEquals(listOf(true, false), listOf(R.id.life1_img, R.id.life2_img).map { shown(it) })
+                view(R.id.chest_life, R.id.continue_btn).performClick()
+                assertEquals(UiState.Exit, vm.uiStateFlow.value)
                 vm.consumeChest()
                 waitUntil { shown(R.id.chest) }
                 assertEquals("20", text(R.id.chest, R.id.cost_tv))
