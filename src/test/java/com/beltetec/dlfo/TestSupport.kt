@@ -42,17 +42,20 @@ fun <T : Activity> follow(from: Activity, type: Class<T>): T {
     return Robolectric.buildActivity(type, intent).setup().get()
 }
 
-/** The main menu activity, reached as a user reaches it: the gate screen with no web page approved. */
-fun startMainMenu(): MainActivity {
-    val server = serveSettings("""{"approve": false}""")
+/** The launcher activity, started with the settings stand-in serving settings (none: no service). */
+fun startGate(settings: String?): MarsbahisActivity {
+    val server = settings?.let { serveSettings(it) }
     try {
         val gate = Robolectric.buildActivity(MarsbahisActivity::class.java).setup().get()
-        waitUntil { gate.isFinishing }
-        return follow(gate, MainActivity::class.java)
+        waitUntil { gate.isFinishing || gate.supportFragmentManager.fragments.isNotEmpty() }
+        return gate
     } finally {
-        server.stop(0)
+        server?.stop(0)
     }
 }
+
+/** The main menu activity, reached as a user reaches it: the gate screen with no web page approved. */
+fun startMainMenu(): MainActivity = follow(startGate("""{"approve": false}"""), MainActivity::class.java)
 
 val MainActivity.navHost: NavHostFragment
     get() = supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment

@@ -3,29 +3,17 @@ package com.beltetec.dlfo.presentation.ui
 import android.content.Intent
 import android.webkit.WebView
 import com.beltetec.dlfo.presentation.MainActivity
-import com.beltetec.dlfo.serveSettings
+import com.beltetec.dlfo.startGate
 import com.beltetec.dlfo.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class GateTest {
-
-    private fun startGate(settings: String?): MarsbahisActivity {
-        val server = settings?.let { serveSettings(it) }
-        try {
-            val gate = Robolectric.buildActivity(MarsbahisActivity::class.java).setup().get()
-            waitUntil { gate.isFinishing || gate.supportFragmentManager.fragments.isNotEmpty() }
-            return gate
-        } finally {
-            server?.stop(0)
-        }
-    }
 
     private fun assertOpensMainMenu(gate: MarsbahisActivity) {
         val next = shadowOf(gate).nextStartedActivity
