@@ -100,7 +100,7 @@ class OptionsViewModel(
     }
 
     /**
-     * Passes balance minus cost, e.g. 250 - 100 = 150, then deletes the selected option.
+     * Passes balance minus cost, e.g. 250 - 100 = 150, then saves the selected option as owned.
      */
     fun buy() = viewModelScope.launch {
         repository.loadById(balance.value - selectedOptionFlow.value.name)
