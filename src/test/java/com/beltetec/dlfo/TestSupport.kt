@@ -5,8 +5,10 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
+import app.data.implementation.AstnRepositoryImpl
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import com.beltetec.dlfo.data.local.db.AppDatabase
 import com.beltetec.dlfo.presentation.MainActivity
 import com.beltetec.dlfo.presentation.ui.MarsbahisActivity
 import com.sun.net.httpserver.HttpServer
@@ -34,6 +36,9 @@ fun serveSettings(json: String): HttpServer {
     val address = RuntimeEnvironment.getApplication().getString(R.string.settings_url)
     return SettingsServer.start(file, address)
 }
+
+/** The saved state as the app reads it: the repository over the app's database. */
+fun savedState() = AstnRepositoryImpl(AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).dao())
 
 /** The activity that the given one started, created and resumed as the system would. */
 fun <T : Activity> follow(from: Activity, type: Class<T>): T {

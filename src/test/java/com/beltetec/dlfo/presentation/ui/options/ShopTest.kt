@@ -2,10 +2,9 @@ package com.beltetec.dlfo.presentation.ui.options
 
 import android.view.View
 import android.widget.TextView
-import app.data.implementation.AstnRepositoryImpl
 import com.beltetec.dlfo.R
-import com.beltetec.dlfo.data.local.db.AppDatabase
 import com.beltetec.dlfo.find
+import com.beltetec.dlfo.savedState
 import com.beltetec.dlfo.presentation.MainActivity
 import com.beltetec.dlfo.presentation.ui.main.MainFragment
 import com.beltetec.dlfo.screen
@@ -20,18 +19,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class ShopTest {
     private lateinit var main: MainActivity
 
-    private fun repository() = AstnRepositoryImpl(AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).dao())
-
     /** The app starts with stars saved by an earlier run, and the shop is opened from the menu. */
     private fun openShop(stars: Int) {
-        runBlocking { repository().loadById(stars) }
+        runBlocking { savedState().loadById(stars) }
         main = startMainMenu()
         main.tap(R.id.options_btn)
         waitUntil { text(R.id.stars_tv) == "$stars" }
@@ -70,7 +66,7 @@ class ShopTest {
         main.tap(R.id.play_btn)
         assertEquals(R.drawable.wallpaper03, main.find(R.id.background_img).shownResource())
 
-        val restarted = repository()
+        val restarted = savedState()
         assertEquals(3, runBlocking { restarted.getWallpaper().first() }.id)
         assertEquals(listOf(1, 3), runBlocking { restarted.getWallpaperList().first() }.filter { it.selected }.map { it.id })
     }
@@ -84,6 +80,6 @@ class ShopTest {
 
         main.tap(R.id.ok_btn)
         waitUntil { main.screen is MainFragment }
-        assertEquals(1, runBlocking { repository().getWallpaper().first() }.id)
+        assertEquals(1, runBlocking { savedState().getWallpaper().first() }.id)
     }
 }

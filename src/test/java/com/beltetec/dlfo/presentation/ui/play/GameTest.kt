@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.data.implementation.AstnRepositoryImpl
 import com.beltetec.dlfo.R
-import com.beltetec.dlfo.data.local.db.AppDatabase
 import com.beltetec.dlfo.find
+import com.beltetec.dlfo.savedState
 import com.beltetec.dlfo.presentation.MainActivity
 import com.beltetec.dlfo.presentation.ui.main.MainFragment
 import com.beltetec.dlfo.screen
@@ -70,7 +70,7 @@ class GameTest {
     }
 
     private fun saved(key: (AstnRepositoryImpl) -> kotlinx.coroutines.flow.Flow<Int>): Int = runBlocking {
-        key(AstnRepositoryImpl(AppDatabase.getDatabase(main.applicationContext).dao())).first()
+        key(savedState()).first()
     }
 
     @Test
