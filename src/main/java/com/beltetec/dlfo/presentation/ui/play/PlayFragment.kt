@@ -87,7 +87,7 @@ class PlayFragment : PlayFragmentBase() {
         }
     }
 
-    private fun showStarsReward(state: UiState.SetLines) {
+    private fun showStarsReward(state: UiState.ChestStars) {
         with(binding) {
             game.root.visibility = View.GONE
             chest.root.visibility = View.GONE
@@ -95,11 +95,11 @@ class PlayFragment : PlayFragmentBase() {
             chestEmpty.root.visibility = View.GONE
             complete.root.visibility = View.GONE
             chestStars.root.visibility = View.VISIBLE
-            chestStars.countTv.text = state.lines.toString()
+            chestStars.countTv.text = state.amount.toString()
         }
     }
 
-    private fun showBuyChest(state: UiState.SetBet) {
+    private fun showBuyChest(state: UiState.GameOver) {
         with(binding) {
             // Stops the frame ticks while the buy dialog covers the game.
             animator.pause()
@@ -109,12 +109,12 @@ class PlayFragment : PlayFragmentBase() {
             chestEmpty.root.visibility = View.GONE
             complete.root.visibility = View.GONE
             chest.root.visibility = View.VISIBLE
-            chest.costTv.text = state.bet.toString()
+            chest.costTv.text = state.bonus.toString()
             chest.yesBtn.setOnClickListener {
                 // The chest opens only if the cost is affordable. Otherwise a toast appears and
                 // the dialog stays.
-                if (viewModel.canAfford(state.bet)) {
-                    viewModel.openChest(state.bet)
+                if (viewModel.canAfford(state.bonus)) {
+                    viewModel.openChest(state.bonus)
                 } else {
                     Toast.makeText(
                         context,
@@ -126,7 +126,7 @@ class PlayFragment : PlayFragmentBase() {
         }
     }
 
-    private fun showLifeReward(state: UiState.SetBetAndLines) {
+    private fun showComplete(state: UiState.Complete) {
         with(binding) {
             game.root.visibility = View.GONE
             chest.root.visibility = View.GONE
@@ -134,8 +134,8 @@ class PlayFragment : PlayFragmentBase() {
             chestStars.root.visibility = View.GONE
             chestEmpty.root.visibility = View.GONE
             complete.root.visibility = View.VISIBLE
-            complete.countTv.text = state.bet.toString()
-            complete.starsTv.text = state.lines.toString()
+            complete.countTv.text = state.score.toString()
+            complete.starsTv.text = state.stars.toString()
         }
     }
 
@@ -251,14 +251,14 @@ class PlayFragment : PlayFragmentBase() {
 
     private fun handleState(state: UiState) {
         when (state) {
-            UiState.Collect -> startGame()
-            UiState.Exit -> resumeGame()
-            UiState.Reset -> pauseGame()
-            is UiState.SetBet -> showBuyChest(state)
-            UiState.Spin -> showLifeChest()
-            is UiState.SetLines -> showStarsReward(state)
-            UiState.AutoSpin -> showEmptyChest()
-            is UiState.SetBetAndLines -> showLifeReward(state)
+            UiState.Ready -> startGame()
+            UiState.Playing -> resumeGame()
+            UiState.Paused -> pauseGame()
+            is UiState.GameOver -> showBuyChest(state)
+            UiState.ChestLife -> showLifeChest()
+            is UiState.ChestStars -> showStarsReward(state)
+            UiState.ChestNothing -> showEmptyChest()
+            is UiState.Complete -> showComplete(state)
         }
     }
 

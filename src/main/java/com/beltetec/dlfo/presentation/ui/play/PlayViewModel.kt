@@ -29,7 +29,7 @@ class PlayViewModel(
     private val repository: PageDao,
     private val shared: SharedRepository,
 ) : ViewModel() {
-    private val uiState: MutableStateFlow<UiState> = MutableStateFlow(UiState.Collect)
+    private val uiState: MutableStateFlow<UiState> = MutableStateFlow(UiState.Ready)
     private val starCount: MutableStateFlow<Int> = MutableStateFlow(0)
     private val lifeCount: MutableStateFlow<Int> = MutableStateFlow(0)
     private val pendingStars: MutableStateFlow<Int> = MutableStateFlow(0)
@@ -66,38 +66,38 @@ class PlayViewModel(
         // are declared below this block. A plain val with an initializer would not be set yet at
         // this point.
         uiStateFlow
-            .filter { it is UiState.SetBetAndLines }
-            .map { it as UiState.SetBetAndLines }
+            .filter { it is UiState.Complete }
+            .map { it as UiState.Complete }
             .onEach {
-                if (it.bet > affordableFlow.value) {
-                    repository.deleteById(it.bet)
+                if (it.score > affordableFlow.value) {
+                    repository.deleteById(it.score)
                 }
             }
             .onEach {
-                if (it.lines > 0) {
-                    repository.loadById(lifeFlow.value + it.lines)
+                if (it.stars > 0) {
+                    repository.loadById(lifeFlow.value + it.stars)
                 }
             }
             .onEach {
-                // The onEach steps run in order, so it.lines is read before pending stars are
+                // The onEach steps run in order, so it.stars is read before pending stars are
                 // cleared. Clearing them lets starCount fall back to the stored count.
                 pendingStars.value = 0
             }
             .launchIn(viewModelScope)
-        uiStateFlow.filter { it is UiState.Spin }.onEach {
+        uiStateFlow.filter { it is UiState.ChestLife }.onEach {
             chestsLeft.value = 1
         }.launchIn(viewModelScope)
         uiStateFlow
-            .filter { it is UiState.SetLines }
-            .map { it as UiState.SetLines }
+            .filter { it is UiState.ChestStars }
+            .map { it as UiState.ChestStars }
             .onEach {
-                pendingStars.value = pendingStars.value + it.lines
+                pendingStars.value = pendingStars.value + it.amount
             }
             .launchIn(viewModelScope)
         // The initial value of 3 does not match this filter, so GameOver is emitted only after
         // chests are used up.
         chestsLeftFlow.filter { it == 0 }.onEach {
-            uiState.value = UiState.SetBet(bonusTotal)
+            uiState.value = UiState.GameOver(bonusTotal)
         }.launchIn(viewModelScope)
     }
 
@@ -119,7 +119,7 @@ class PlayViewModel(
     }
 
     fun isFinished(): Boolean {
-        return uiState.value is UiState.Exit
+        return uiState.value is UiState.Playing
     }
 
     fun resetChestSet() {
@@ -144,51 +144,51 @@ class PlayViewModel(
     }
 
     private fun openChestLife() {
-        uiState.value = UiState.Spin
+        uiState.value = UiState.ChestLife
     }
 
     private fun openChestNothing() {
-        uiState.value = UiState.AutoSpin
+        uiState.value = UiState.ChestNothing
     }
 
     private fun openChestStars() {
         // The amount is between 0 and 99.
-        uiState.value = UiState.SetLines(timeSeed.nextInt(100))
+        uiState.value = UiState.ChestStars(timeSeed.nextInt(100))
     }
 
     fun dismissResult() {
-        if (uiState.value is UiState.Exit) {
-            uiState.value = UiState.Reset
+        if (uiState.value is UiState.Playing) {
+            uiState.value = UiState.Paused
         }
     }
 
     fun prepareNextRound() {
-        if (uiState.value is UiState.Collect || uiState.value is UiState.Reset) {
-            uiState.value = UiState.Exit
+        if (uiState.value is UiState.Ready || uiState.value is UiState.Paused) {
+            uiState.value = UiState.Playing
         }
     }
 
     fun startGame() {
         if (
-            uiState.value is UiState.SetBet
-            || uiState.value is UiState.Spin
-            || uiState.value is UiState.SetLines
-            || uiState.value is UiState.AutoSpin
+            uiState.value is UiState.GameOver
+            || uiState.value is UiState.ChestLife
+            || uiState.value is UiState.ChestStars
+            || uiState.value is UiState.ChestNothing
         ) {
             // Only a finished game or a chest result can be turned into Complete.
-            uiState.value = UiState.SetBetAndLines(lifeCount.value, pendingStars.value)
+            uiState.value = UiState.Complete(lifeCount.value, pendingStars.value)
         }
     }
 
     fun resetGame() {
-        if (uiState.value is UiState.SetBetAndLines) {
+        if (uiState.value is UiState.Complete) {
             // These values restore the starting values of the fields.
             chestsLeft.value = 3
             lifeCount.value = 0
             pendingStars.value = 0
             bonusTotal = 10
             chestSet.value = playSymbols().random()
-            uiState.value = UiState.Collect
+            uiState.value = UiState.Ready
         }
     }
 
@@ -207,10 +207,10 @@ class PlayViewModel(
     }
 
     fun addBonus() {
-        if (uiState.value is UiState.Spin) {
+        if (uiState.value is UiState.ChestLife) {
             // Each life chest adds 10 to the bonus paid out at GameOver.
             bonusTotal += 10
-            uiState.value = UiState.Exit
+            uiState.value = UiState.Playing
         }
     }
 

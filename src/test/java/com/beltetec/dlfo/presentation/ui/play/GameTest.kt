@@ -40,7 +40,7 @@ class GameTest {
         main = startMainMenu()
         main.tap(R.id.play_btn)
         vm = ViewModelProvider(main.screen)[PlayViewModel::class.java]
-        waitUntil { vm.uiStateFlow.value == UiState.Exit }
+        waitUntil { vm.uiStateFlow.value == UiState.Playing }
     }
 
     private fun view(include: Int, id: Int): View = main.find(include).findViewById(id)!!
@@ -63,7 +63,7 @@ class GameTest {
         view(R.id.chest, R.id.no_btn).performClick()
         waitUntil { shown(R.id.complete) }
         view(R.id.complete, R.id.skip_star_btn).performClick()
-        waitUntil { vm.uiStateFlow.value == UiState.Exit }
+        waitUntil { vm.uiStateFlow.value == UiState.Playing }
         // The result is saved before the pending stars are cleared: let that finish.
         val end = System.currentTimeMillis() + 300
         waitUntil { System.currentTimeMillis() > end }
@@ -154,21 +154,21 @@ class GameTest {
         repeat(5) { vm.nextPendingStar() }
         loseAllLives()
         view(R.id.chest, R.id.yes_btn).performClick()
-        waitUntil { vm.uiStateFlow.value !is UiState.SetBet }
+        waitUntil { vm.uiStateFlow.value !is UiState.GameOver }
         waitUntil { saved { it.getStars() } == 15 }
         when (val outcome = vm.uiStateFlow.value) {
-            UiState.Spin -> {
+            UiState.ChestLife -> {
                 assertEquals("1", text(R.id.chest_life, R.id.count_tv))
                 assertEquals(listOf(true, false), listOf(R.id.life1_img, R.id.life2_img).map { shown(it) })
                 view(R.id.chest_life, R.id.continue_btn).performClick()
-                assertEquals(UiState.Exit, vm.uiStateFlow.value)
+                assertEquals(UiState.Playing, vm.uiStateFlow.value)
                 vm.consumeChest()
                 waitUntil { shown(R.id.chest) }
                 assertEquals("20", text(R.id.chest, R.id.cost_tv))
             }
-            is UiState.SetLines -> {
-                assertEquals(outcome.lines.toString(), text(R.id.chest_stars, R.id.count_tv))
-                waitUntil { vm.starCountFlow.value == 15 + outcome.lines }
+            is UiState.ChestStars -> {
+                assertEquals(outcome.amount.toString(), text(R.id.chest_stars, R.id.count_tv))
+                waitUntil { vm.starCountFlow.value == 15 + outcome.amount }
             }
             else -> assertTrue(shown(R.id.chest_empty))
         }
