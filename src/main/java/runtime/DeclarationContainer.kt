@@ -1,7 +1,7 @@
 package runtime
 
-import h6.c_2
+import kotlin.reflect.KDeclarationContainer
 
-public interface DeclarationContainer : c_2 {
+public interface DeclarationContainer : KDeclarationContainer {
     public val jClass: Class<*>
 }
