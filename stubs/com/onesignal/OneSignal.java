@@ -12,12 +12,12 @@ public final class OneSignal {
     }
 
     /** Starts the SDK with the application context. */
-    public static void I0(Context applicationContext) {
+    public static void initWithContext(Context applicationContext) {
         context = applicationContext;
     }
 
     /** Sets the app id that notifications are sent under. */
-    public static void y1(String id) {
+    public static void setAppId(String id) {
         appId = id;
     }
 }

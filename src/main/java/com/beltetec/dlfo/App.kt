@@ -11,8 +11,8 @@ import dagger.hilt.android.HiltAndroidApp
 class App : BaseApplication(){
     override fun onCreate() {
         super.onCreate()
-        OneSignal.I0(applicationContext)
-        OneSignal.y1("YOUR_ONESIGNAL_APP_ID")
+        OneSignal.initWithContext(applicationContext)
+        OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID")
         ensureNotificationChannel(applicationContext)
 
     }
