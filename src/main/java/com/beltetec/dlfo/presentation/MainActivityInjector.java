@@ -1,7 +1,7 @@
 package com.beltetec.dlfo.presentation;
 
 /**
- * The object returned by f() is cast to this type, so it must implement it.
+ * The object returned by generatedComponent() is cast to this type, so it must implement it.
  */
 public interface MainActivityInjector {
     void inject(MainActivity activity);

@@ -1,7 +1,7 @@
 package com.beltetec.dlfo.presentation.ui;
 
 /**
- * UiActivityBase casts the object returned by f() to this before injecting.
+ * UiActivityBase casts the object returned by generatedComponent() to this before injecting.
  */
 public interface UiActivityInjector {
     void inject(MarsbahisActivity activity);

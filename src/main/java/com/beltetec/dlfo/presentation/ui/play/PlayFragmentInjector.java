@@ -1,7 +1,7 @@
 package com.beltetec.dlfo.presentation.ui.play;
 
 /**
- * PlayFragmentBase casts the object returned by f() to this before injecting.
+ * PlayFragmentBase casts the object returned by generatedComponent() to this before injecting.
  */
 public interface PlayFragmentInjector {
     void inject(PlayFragment fragment);
