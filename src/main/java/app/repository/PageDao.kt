@@ -9,18 +9,16 @@ interface PageDao {
 
   fun getRecord(): Flow<Int>
 
-  /** Saves id as the star count. */
-  suspend fun loadById(id: Int)
+  suspend fun saveStars(stars: Int)
 
-  /** Saves id as the record. */
-  suspend fun deleteById(id: Int)
+  suspend fun saveRecord(record: Int)
 
   fun getWallpaper(): Flow<Balance>
 
   fun getWallpaperList(): Flow<List<Balance>>
 
   /** Saves item as the wallpaper in use. */
-  suspend fun insert(item: Balance)
+  suspend fun saveWallpaper(item: Balance)
 
   /** Saves item as owned. */
   suspend fun openWallpaper(item: Balance)

@@ -18,14 +18,14 @@ class AstnRepositoryImpl(
     dao.observe("recd").map { text -> text?.toInt() ?: 0 }
 
   /**
-   * Writes id as the value getStars emits.
+   * Writes stars as the value getStars emits.
    */
-  override suspend fun loadById(id: Int) {
-    dao.put("stas", id.toString())
+  override suspend fun saveStars(stars: Int) {
+    dao.put("stas", stars.toString())
   }
 
-  override suspend fun deleteById(id: Int) {
-    dao.put("recd", id.toString())
+  override suspend fun saveRecord(record: Int) {
+    dao.put("recd", record.toString())
   }
 
   override fun getWallpaper(): Flow<Balance> =
@@ -38,7 +38,7 @@ class AstnRepositoryImpl(
       .map { text -> text?.split(".")?.map { value -> value.toInt() } ?: emptyList() }
       .map { selected -> Wallpapers.all().map { w -> if (w.id in selected) w.markSelected() else w } }
 
-  override suspend fun insert(item: Balance) {
+  override suspend fun saveWallpaper(item: Balance) {
     dao.put("bkround", item.id.toString())
   }
 

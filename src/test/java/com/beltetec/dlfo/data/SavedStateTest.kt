@@ -34,11 +34,11 @@ class SavedStateTest {
         val (db, repository) = open()
         val wallpapers = Wallpapers.all()
         runBlocking {
-            repository.loadById(7)
-            repository.deleteById(12)
+            repository.saveStars(7)
+            repository.saveRecord(12)
             repository.openWallpaper(wallpapers[2])
             repository.openWallpaper(wallpapers[1])
-            repository.insert(wallpapers[2])
+            repository.saveWallpaper(wallpapers[2])
         }
         db.close()
 

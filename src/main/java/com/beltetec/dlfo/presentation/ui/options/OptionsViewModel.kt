@@ -95,7 +95,7 @@ class OptionsViewModel(
      */
     suspend fun persistSelection() {
         if (initialOption.id != pendingOption.id) {
-            repository.insert(pendingOption)
+            repository.saveWallpaper(pendingOption)
         }
     }
 
@@ -103,7 +103,7 @@ class OptionsViewModel(
      * Passes balance minus cost, e.g. 250 - 100 = 150, then saves the selected option as owned.
      */
     fun buy() = viewModelScope.launch {
-        repository.loadById(balance.value - selectedOptionFlow.value.name)
+        repository.saveStars(balance.value - selectedOptionFlow.value.name)
         repository.openWallpaper(selectedOptionFlow.value)
     }
 }

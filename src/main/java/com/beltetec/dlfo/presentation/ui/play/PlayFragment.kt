@@ -50,7 +50,7 @@ class PlayFragment : PlayFragmentBase() {
     private val starViews = mutableListOf<View>()
     /**
      * Each fruit view maps to the drawable it shows, so a catch can be checked against the current
-     * chest with isDifferentChest.
+     * chest set with isDifferentFruit.
      */
     private val fruitViews = mutableMapOf<View, Int>()
 
@@ -215,7 +215,7 @@ class PlayFragment : PlayFragmentBase() {
         super.onResume()
         // Posted so the check and the restart run after the view is laid out.
         binding.root.post {
-            if (viewModel.isFinished()) {
+            if (viewModel.isPlaying()) {
                 animator.start()
             }
         }
@@ -271,17 +271,17 @@ class PlayFragment : PlayFragmentBase() {
                 viewModel.prepareNextRound()
             }
             pauseBtn.setOnClickListener {
-                viewModel.dismissResult()
+                viewModel.pause()
             }
             with(chest) {
                 noBtn.setOnClickListener {
-                    viewModel.startGame()
+                    viewModel.finishGame()
                 }
                 closeBtn.setOnClickListener {
-                    viewModel.startGame()
+                    viewModel.finishGame()
                 }
                 okBtn.setOnClickListener {
-                    viewModel.startGame()
+                    viewModel.finishGame()
                 }
             }
             with(chestLife) {
@@ -297,24 +297,24 @@ class PlayFragment : PlayFragmentBase() {
             }
             with(chestStars) {
                 continueBtn.setOnClickListener {
-                    viewModel.startGame()
+                    viewModel.finishGame()
                 }
                 closeBtn.setOnClickListener {
-                    viewModel.startGame()
+                    viewModel.finishGame()
                 }
                 okBtn.setOnClickListener {
-                    viewModel.startGame()
+                    viewModel.finishGame()
                 }
             }
             with(chestEmpty) {
                 continueBtn.setOnClickListener {
-                    viewModel.startGame()
+                    viewModel.finishGame()
                 }
                 closeBtn.setOnClickListener {
-                    viewModel.startGame()
+                    viewModel.finishGame()
                 }
                 okBtn.setOnClickListener {
-                    viewModel.startGame()
+                    viewModel.finishGame()
                 }
             }
             with(complete) {
@@ -346,11 +346,11 @@ class PlayFragment : PlayFragmentBase() {
             setScoreText(it.toString())
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.lifeCountFlow.onEach {
+        viewModel.scoreFlow.onEach {
             currentScoreTv.text = it.toString()
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.affordableFlow.onEach {
+        viewModel.recordFlow.onEach {
             complete.affordableTv.text = it.toString()
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
@@ -358,7 +358,7 @@ class PlayFragment : PlayFragmentBase() {
             handleState(it)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.chestsLeftFlow.onEach {
+        viewModel.livesFlow.onEach {
             updateLives(it)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
@@ -451,13 +451,13 @@ class PlayFragment : PlayFragmentBase() {
                 starViews.removeAll(caughtStars)
             }
 
-            // A caught fruit is either matching, which gives a life, or different, which consumes
-            // the chest. The two passes are exclusive. Fruit removed in the first pass is gone
+            // A caught fruit is either matching, which raises the score, or different, which costs
+            // a life. The two passes are exclusive. Fruit removed in the first pass is gone
             // before the second filter runs.
             fruitViews.filter {
-                it.key.isOverlapping(playerImg) && !viewModel.isDifferentChest(it.value)
+                it.key.isOverlapping(playerImg) && !viewModel.isDifferentFruit(it.value)
             }.onEach {
-                viewModel.nextLife()
+                viewModel.nextScore()
             }.also { caughtFruits ->
                 caughtFruits.forEach { container.removeView(it.key) }
 
@@ -465,9 +465,9 @@ class PlayFragment : PlayFragmentBase() {
             }
 
             fruitViews.filter {
-                it.key.isOverlapping(playerImg) && viewModel.isDifferentChest(it.value)
+                it.key.isOverlapping(playerImg) && viewModel.isDifferentFruit(it.value)
             }.onEach {
-                viewModel.consumeChest()
+                viewModel.loseLife()
             }.also { caughtFruits ->
                 caughtFruits.forEach { container.removeView(it.key) }
 
@@ -534,7 +534,7 @@ class PlayFragment : PlayFragmentBase() {
         // At most five fruits on screen. When the cap is hit, that spawn tick produces nothing.
         if (fruitViews.size < 5)
             addFruitView(
-                playSymbols().random().fruitRes
+                chestSets().random().fruitRes
             )
     }
 

@@ -31,17 +31,17 @@ class PlayViewModel(
 ) : ViewModel() {
     private val uiState: MutableStateFlow<UiState> = MutableStateFlow(UiState.Ready)
     private val starCount: MutableStateFlow<Int> = MutableStateFlow(0)
-    private val lifeCount: MutableStateFlow<Int> = MutableStateFlow(0)
+    private val score: MutableStateFlow<Int> = MutableStateFlow(0)
     private val pendingStars: MutableStateFlow<Int> = MutableStateFlow(0)
-    private val lifeFlow: StateFlow<Int> = repository.getStars().stateIn(
+    private val storedStars: StateFlow<Int> = repository.getStars().stateIn(
         viewModelScope,
         SharingStarted.Eagerly,
         0
     )
 
-    private val chestsLeft: MutableStateFlow<Int> = MutableStateFlow(3)
+    private val lives: MutableStateFlow<Int> = MutableStateFlow(3)
     private var bonusTotal: Int = 10
-    private val chestSet: MutableStateFlow<ChestSet> = MutableStateFlow(playSymbols().random())
+    private val chestSet: MutableStateFlow<ChestSet> = MutableStateFlow(chestSets().random())
     /**
      * One time-seeded generator drives both the chest choice and the star amounts.
      */
@@ -51,7 +51,7 @@ class PlayViewModel(
         this::openChestStars,
         this::openChestNothing
     )
-    val affordableFlow: StateFlow<Int> = repository.getRecord().stateIn(
+    val recordFlow: StateFlow<Int> = repository.getRecord().stateIn(
         viewModelScope,
         SharingStarted.Eagerly,
         0
@@ -60,22 +60,22 @@ class PlayViewModel(
     init {
         // starCount is always the stored count plus pending stars, and it is recomputed when
         // either one changes.
-        lifeFlow.onEach { starCount.value = it + pendingStars.value }.launchIn(viewModelScope)
-        pendingStars.onEach { starCount.value = it + lifeFlow.value }.launchIn(viewModelScope)
-        // uiStateFlow and chestsLeftFlow are getters, so they can be read here even though they
+        storedStars.onEach { starCount.value = it + pendingStars.value }.launchIn(viewModelScope)
+        pendingStars.onEach { starCount.value = it + storedStars.value }.launchIn(viewModelScope)
+        // uiStateFlow and livesFlow are getters, so they can be read here even though they
         // are declared below this block. A plain val with an initializer would not be set yet at
         // this point.
         uiStateFlow
             .filter { it is UiState.Complete }
             .map { it as UiState.Complete }
             .onEach {
-                if (it.score > affordableFlow.value) {
-                    repository.deleteById(it.score)
+                if (it.score > recordFlow.value) {
+                    repository.saveRecord(it.score)
                 }
             }
             .onEach {
                 if (it.stars > 0) {
-                    repository.loadById(lifeFlow.value + it.stars)
+                    repository.saveStars(storedStars.value + it.stars)
                 }
             }
             .onEach {
@@ -85,7 +85,7 @@ class PlayViewModel(
             }
             .launchIn(viewModelScope)
         uiStateFlow.filter { it is UiState.ChestLife }.onEach {
-            chestsLeft.value = 1
+            lives.value = 1
         }.launchIn(viewModelScope)
         uiStateFlow
             .filter { it is UiState.ChestStars }
@@ -95,14 +95,14 @@ class PlayViewModel(
             }
             .launchIn(viewModelScope)
         // The initial value of 3 does not match this filter, so GameOver is emitted only after
-        // chests are used up.
-        chestsLeftFlow.filter { it == 0 }.onEach {
+        // lives are used up.
+        livesFlow.filter { it == 0 }.onEach {
             uiState.value = UiState.GameOver(bonusTotal)
         }.launchIn(viewModelScope)
     }
 
-    val lifeCountFlow: StateFlow<Int>
-        get() = lifeCount.asStateFlow()
+    val scoreFlow: StateFlow<Int>
+        get() = score.asStateFlow()
     val starCountFlow: StateFlow<Int>
         get() = starCount.asStateFlow()
     val chestSetFlow: StateFlow<ChestSet>
@@ -114,16 +114,16 @@ class PlayViewModel(
         return amount <= starCount.value
     }
 
-    fun isDifferentChest(amount: Int): Boolean {
-        return amount != chestSet.value.id
+    fun isDifferentFruit(fruitRes: Int): Boolean {
+        return fruitRes != chestSet.value.id
     }
 
-    fun isFinished(): Boolean {
+    fun isPlaying(): Boolean {
         return uiState.value is UiState.Playing
     }
 
     fun resetChestSet() {
-        chestSet.value = playSymbols().random()
+        chestSet.value = chestSets().random()
     }
 
     fun openChest(amount: Int): Job {
@@ -136,7 +136,7 @@ class PlayViewModel(
                 pendingStars.value = remainingStars
             } else {
                 // Cover the missing stars from the saved total
-                repository.loadById(lifeFlow.value + remainingStars)
+                repository.saveStars(storedStars.value + remainingStars)
                 pendingStars.value = 0
             }
             randomChestAction().invoke()
@@ -156,7 +156,7 @@ class PlayViewModel(
         uiState.value = UiState.ChestStars(timeSeed.nextInt(100))
     }
 
-    fun dismissResult() {
+    fun pause() {
         if (uiState.value is UiState.Playing) {
             uiState.value = UiState.Paused
         }
@@ -168,7 +168,7 @@ class PlayViewModel(
         }
     }
 
-    fun startGame() {
+    fun finishGame() {
         if (
             uiState.value is UiState.GameOver
             || uiState.value is UiState.ChestLife
@@ -176,34 +176,34 @@ class PlayViewModel(
             || uiState.value is UiState.ChestNothing
         ) {
             // Only a finished game or a chest result can be turned into Complete.
-            uiState.value = UiState.Complete(lifeCount.value, pendingStars.value)
+            uiState.value = UiState.Complete(score.value, pendingStars.value)
         }
     }
 
     fun resetGame() {
         if (uiState.value is UiState.Complete) {
             // These values restore the starting values of the fields.
-            chestsLeft.value = 3
-            lifeCount.value = 0
+            lives.value = 3
+            score.value = 0
             pendingStars.value = 0
             bonusTotal = 10
-            chestSet.value = playSymbols().random()
+            chestSet.value = chestSets().random()
             uiState.value = UiState.Ready
         }
     }
 
-    fun nextLife(): Int {
+    fun nextScore(): Int {
         // Returns the value before the increment. If it is 0, the call returns 0 and leaves 1.
-        return lifeCount.value.also { lifeCount.value += 1 }
+        return score.value.also { score.value += 1 }
     }
 
     fun nextPendingStar(): Int {
         return pendingStars.value.also { pendingStars.value += 1 }
     }
 
-    fun consumeChest(): Int {
+    fun loseLife(): Int {
         // Returns the count before the decrement. Reaching 0 triggers GameOver.
-        return chestsLeft.value.also { chestsLeft.value -= 1 }
+        return lives.value.also { lives.value -= 1 }
     }
 
     fun addBonus() {
@@ -217,8 +217,8 @@ class PlayViewModel(
     val sharedStateFlow: StateFlow<SharedState>
         get() = shared.observeState()
 
-    val chestsLeftFlow: StateFlow<Int>
-        get() = chestsLeft.asStateFlow()
+    val livesFlow: StateFlow<Int>
+        get() = lives.asStateFlow()
 
     // Picks the outcome of an opened chest at random
     private fun randomChestAction(): KFunction0<Unit> = chestActions.random(timeSeed)

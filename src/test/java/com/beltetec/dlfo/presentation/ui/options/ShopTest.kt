@@ -27,7 +27,7 @@ class ShopTest {
 
     /** The app starts with stars saved by an earlier run, and the shop is opened from the menu. */
     private fun openShop(stars: Int) {
-        runBlocking { savedState().loadById(stars) }
+        runBlocking { savedState().saveStars(stars) }
         main = startMainMenu()
         main.tap(R.id.options_btn)
         waitUntil { text(R.id.stars_tv) == "$stars" }

@@ -53,7 +53,7 @@ class GameTest {
 
     /** Loses the three lives of a round, which offers the chest. */
     private fun loseAllLives() {
-        repeat(3) { vm.consumeChest() }
+        repeat(3) { vm.loseLife() }
         waitUntil { shown(R.id.chest) }
     }
 
@@ -110,17 +110,17 @@ class GameTest {
     @Test
     fun matchingFruitScoresOtherFruitCostLivesAndTheResultIsSaved() {
         val set = vm.chestSetFlow.value
-        assertFalse(vm.isDifferentChest(set.fruitRes))
-        assertTrue(vm.isDifferentChest(playSymbols().first { it != set }.fruitRes))
+        assertFalse(vm.isDifferentFruit(set.fruitRes))
+        assertTrue(vm.isDifferentFruit(chestSets().first { it != set }.fruitRes))
 
-        repeat(2) { vm.nextLife() }
+        repeat(2) { vm.nextScore() }
         repeat(4) { vm.nextPendingStar() }
-        vm.consumeChest()
+        vm.loseLife()
         waitUntil { text(R.id.game, R.id.score_tv) == "4" }
         assertEquals("2", (main.find(R.id.current_score_tv) as TextView).text.toString())
         assertEquals(listOf(true, true, false), listOf(R.id.life1_img, R.id.life2_img, R.id.life3_img).map { shown(it) })
 
-        repeat(2) { vm.consumeChest() }
+        repeat(2) { vm.loseLife() }
         waitUntil { shown(R.id.chest) }
         assertEquals("10", text(R.id.chest, R.id.cost_tv))
         view(R.id.chest, R.id.yes_btn).performClick()
@@ -137,10 +137,10 @@ class GameTest {
 
     @Test
     fun recordIsSavedOnlyWhenBeaten() {
-        repeat(3) { vm.nextLife() }
+        repeat(3) { vm.nextScore() }
         finishRound()
         waitUntil { saved { it.getRecord() } == 3 }
-        vm.nextLife()
+        vm.nextScore()
         finishRound()
         waitUntil { text(R.id.complete, R.id.affordable_tv) == "3" }
         assertEquals(3, saved { it.getRecord() })
@@ -162,7 +162,7 @@ class GameTest {
                 assertEquals(listOf(true, false), listOf(R.id.life1_img, R.id.life2_img).map { shown(it) })
                 view(R.id.chest_life, R.id.continue_btn).performClick()
                 assertEquals(UiState.Playing, vm.uiStateFlow.value)
-                vm.consumeChest()
+                vm.loseLife()
                 waitUntil { shown(R.id.chest) }
                 assertEquals("20", text(R.id.chest, R.id.cost_tv))
             }

@@ -17,4 +17,4 @@ private val symbolList = listOf(
 /**
  * Returns the same list instance on every call.
  */
-fun playSymbols(): List<ChestSet> = symbolList
+fun chestSets(): List<ChestSet> = symbolList
