@@ -1,12 +1,11 @@
 package model
 
 /**
- * A wallpaper of the shop: url is its drawable, name its price in stars, and selected whether it
- * is owned.
+ * A wallpaper of the shop: its price in stars, its drawable, and whether it is owned.
  */
 data class Balance(
   val id: Int,
-  val name: Int,
-  val url: Int,
-  val selected: Boolean
+  val cost: Int,
+  val imageResId: Int,
+  val owned: Boolean
 )

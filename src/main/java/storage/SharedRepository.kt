@@ -20,10 +20,10 @@ class SharedRepository @Inject constructor(repository: PageDao) {
   private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
   private val options: StateFlow<Balance> = repository.getWallpaper()
-    .stateIn(scope, SharingStarted.Eagerly, Wallpapers.all().first { it.selected })
+    .stateIn(scope, SharingStarted.Eagerly, Wallpapers.all().first { it.owned })
 
-  private val state: StateFlow<SharedState> = options.map { SharedState(it.url) }
-    .stateIn(scope, SharingStarted.Eagerly, SharedState(options.value.url))
+  private val state: StateFlow<SharedState> = options.map { SharedState(it.imageResId) }
+    .stateIn(scope, SharingStarted.Eagerly, SharedState(options.value.imageResId))
 
   fun observeOptions(): StateFlow<Balance> = options
 

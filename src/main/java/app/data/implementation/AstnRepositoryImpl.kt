@@ -30,13 +30,13 @@ class AstnRepositoryImpl(
 
   override fun getWallpaper(): Flow<Balance> =
     dao.observe("bkround")
-      .map { text -> text?.toInt() ?: Wallpapers.all().first { it.selected }.id }
+      .map { text -> text?.toInt() ?: Wallpapers.all().first { it.owned }.id }
       .map { id -> Wallpapers.all().first { it.id == id } }
 
   override fun getWallpaperList(): Flow<List<Balance>> =
     dao.observe("bkopnd")
       .map { text -> text?.split(".")?.map { value -> value.toInt() } ?: emptyList() }
-      .map { selected -> Wallpapers.all().map { w -> if (w.id in selected) w.markSelected() else w } }
+      .map { owned -> Wallpapers.all().map { w -> if (w.id in owned) w.markOwned() else w } }
 
   override suspend fun saveWallpaper(item: Balance) {
     dao.put("bkround", item.id.toString())

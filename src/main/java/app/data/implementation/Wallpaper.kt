@@ -3,11 +3,11 @@ package app.data.implementation
 import model.Balance
 
 /**
- * Builds a new Balance with the same fields, but selected always true.
+ * Builds a new Balance with the same fields, but owned always true.
  */
-fun Balance.markSelected() = Balance(
+fun Balance.markOwned() = Balance(
   id = id,
-  name = name,
-  url = url,
-  selected = true
+  cost = cost,
+  imageResId = imageResId,
+  owned = true
 )

@@ -18,14 +18,14 @@ class SavedStateTest {
         return db to AstnRepositoryImpl(db.dao())
     }
 
-    private fun AstnRepositoryImpl.owned() = runBlocking { getWallpaperList().first() }.filter { it.selected }.map { it.id }
+    private fun AstnRepositoryImpl.owned() = runBlocking { getWallpaperList().first() }.filter { it.owned }.map { it.id }
 
     @Test
     fun absentKeysReadAsDefaults() = runBlocking {
         val (_, repository) = open()
         assertEquals(0, repository.getStars().first())
         assertEquals(0, repository.getRecord().first())
-        assertEquals(Wallpapers.all().single { it.selected }, repository.getWallpaper().first())
+        assertEquals(Wallpapers.all().single { it.owned }, repository.getWallpaper().first())
         assertEquals(listOf(1), repository.owned())
     }
 

@@ -33,23 +33,23 @@ class OptionsFragment : OptionsFragmentBase() {
 
     private fun bindPreview(option: Balance) {
         val b = getBinding()
-        b.previewImg.setImageResource(option.url)
+        b.previewImg.setImageResource(option.imageResId)
     }
 
     private fun bindPrice(option: Balance) {
         val b = getBinding()
-        // The cost text and buy button are shown or removed together, visible only when selected
+        // The cost text and buy button are shown or removed together, visible only when owned
         // is false; GONE frees their layout space.
-        val visible = if (!option.selected) View.VISIBLE else View.GONE
+        val visible = if (!option.owned) View.VISIBLE else View.GONE
         b.buyBtn.visibility = visible
         b.costTv.visibility = visible
-        b.costTv.text = option.name.toString()
+        b.costTv.text = option.cost.toString()
     }
 
     private fun bindSelectButton(option: Balance) {
         val b = getBinding()
         // The pending-option check only runs when the first condition is false
-        val visibility = if (!option.selected || vm.isPendingOption(option)) {
+        val visibility = if (!option.owned || vm.isPendingOption(option)) {
             // INVISIBLE keeps the button's space, so the layout does not shift when it toggles.
             View.INVISIBLE
         } else {
@@ -70,7 +70,7 @@ class OptionsFragment : OptionsFragmentBase() {
         // Collection is tied to the view lifecycle and is cancelled when the view is destroyed, so
         // the captured binding is never touched after it is cleared.
         vm.sharedOptions
-            .onEach { options -> b.backgroundImg.setImageResource(options.url) }
+            .onEach { options -> b.backgroundImg.setImageResource(options.imageResId) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         vm.selectedOptionFlow

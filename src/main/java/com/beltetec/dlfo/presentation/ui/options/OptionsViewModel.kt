@@ -54,7 +54,7 @@ class OptionsViewModel(
     fun canAfford(): Boolean {
         val credits = balance.value
         val option = selectedOptionFlow.value
-        return credits - option.name >= 0
+        return credits - option.cost >= 0
     }
 
     /**
@@ -103,7 +103,7 @@ class OptionsViewModel(
      * Passes balance minus cost, e.g. 250 - 100 = 150, then saves the selected option as owned.
      */
     fun buy() = viewModelScope.launch {
-        repository.saveStars(balance.value - selectedOptionFlow.value.name)
+        repository.saveStars(balance.value - selectedOptionFlow.value.cost)
         repository.openWallpaper(selectedOptionFlow.value)
     }
 }

@@ -68,7 +68,7 @@ class ShopTest {
 
         val restarted = savedState()
         assertEquals(3, runBlocking { restarted.getWallpaper().first() }.id)
-        assertEquals(listOf(1, 3), runBlocking { restarted.getWallpaperList().first() }.filter { it.selected }.map { it.id })
+        assertEquals(listOf(1, 3), runBlocking { restarted.getWallpaperList().first() }.filter { it.owned }.map { it.id })
     }
 
     @Test
