@@ -83,10 +83,10 @@ class OptionsFragment : OptionsFragmentBase() {
 
         b.menuBtn.setOnClickListener { onBackClick(it) }
         b.closeBtn.setOnClickListener { onCloseClick(it) }
-        b.okBtn.setOnClickListener { onHelpClick(it) }
-        b.previousBtn.setOnClickListener { onIncrementClick(it) }
-        b.nextBtn.setOnClickListener { onDecrementClick(it) }
-        b.selectBtn.setOnClickListener { onResetClick(b, it) }
+        b.okBtn.setOnClickListener { onOkClick(it) }
+        b.previousBtn.setOnClickListener { onPreviousClick(it) }
+        b.nextBtn.setOnClickListener { onNextClick(it) }
+        b.selectBtn.setOnClickListener { onSelectClick(b, it) }
         b.buyBtn.setOnClickListener { onBuyClick(it) }
     }
 
@@ -98,7 +98,7 @@ class OptionsFragment : OptionsFragmentBase() {
         findNavController().navigateUp()
     }
 
-    private fun onHelpClick(clicked: View) {
+    private fun onOkClick(clicked: View) {
         // navigateUp runs only after persistSelection returns; if the view is destroyed first, the
         // coroutine is cancelled and no navigation happens.
         viewLifecycleOwner.lifecycleScope.launch {
@@ -107,15 +107,15 @@ class OptionsFragment : OptionsFragmentBase() {
         }
     }
 
-    private fun onIncrementClick(clicked: View) {
+    private fun onPreviousClick(clicked: View) {
         vm.selectPrevious()
     }
 
-    private fun onDecrementClick(clicked: View) {
+    private fun onNextClick(clicked: View) {
         vm.selectNext()
     }
 
-    private fun onResetClick(b: FragmentOptionsBinding, clicked: View) {
+    private fun onSelectClick(b: FragmentOptionsBinding, clicked: View) {
         vm.commitPendingOption()
         // Hidden at once; the next selectedOptionFlow emission recomputes it through
         // bindSelectButton.

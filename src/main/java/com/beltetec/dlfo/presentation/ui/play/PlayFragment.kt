@@ -238,7 +238,7 @@ class PlayFragment : PlayFragmentBase() {
      * The same count is written to every overlay, so whichever one is visible shows the current
      * value.
      */
-    private fun setScoreText(text: String) {
+    private fun setStarsText(text: String) {
         with(binding) {
             game.scoreTv.text = text
             chest.starsTv.text = text
@@ -343,7 +343,7 @@ class PlayFragment : PlayFragmentBase() {
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.starCountFlow.onEach {
-            setScoreText(it.toString())
+            setStarsText(it.toString())
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.scoreFlow.onEach {
