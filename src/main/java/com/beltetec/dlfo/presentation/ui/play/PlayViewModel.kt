@@ -208,7 +208,7 @@ class PlayViewModel(
 
     fun addBonus() {
         if (uiState.value is UiState.ChestLife) {
-            // Each life chest adds 10 to the bonus paid out at GameOver.
+            // Each life chest adds 10 to the chest's cost at the next GameOver.
             bonusTotal += 10
             uiState.value = UiState.Playing
         }
