@@ -20,7 +20,7 @@ class SharedRepository @Inject constructor(repository: PageDao) {
   private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
   private val options: StateFlow<Balance> = repository.getWallpaper()
-    .stateIn(scope, SharingStarted.Eagerly, Wallpapers.all().first { it.owned })
+    .stateIn(scope, SharingStarted.Eagerly, Wallpapers.inUseAtFirst())
 
   private val state: StateFlow<SharedState> = options.map { SharedState(it.imageResId) }
     .stateIn(scope, SharingStarted.Eagerly, SharedState(options.value.imageResId))

@@ -30,7 +30,7 @@ class AstnRepositoryImpl(
 
   override fun getWallpaper(): Flow<Balance> =
     dao.observe("bkround")
-      .map { text -> text?.toInt() ?: Wallpapers.all().first { it.owned }.id }
+      .map { text -> text?.toInt() ?: Wallpapers.inUseAtFirst().id }
       .map { id -> Wallpapers.all().first { it.id == id } }
 
   override fun getWallpaperList(): Flow<List<Balance>> =

@@ -11,4 +11,7 @@ object Wallpapers {
     Balance(id = 3, cost = 250, imageResId = R.drawable.wallpaper03, owned = false),
     Balance(id = 4, cost = 500, imageResId = R.drawable.wallpaper04, owned = false)
   )
+
+  /** The wallpaper in use before one is chosen. */
+  fun inUseAtFirst(): Balance = all().first { it.owned }
 }
